@@ -1,6 +1,7 @@
 /*
- * Tests ToDbRaw and ToDbStruct on journals built here, loading the in-memory database of the test
- * unit vmsaudit-test and reading the rows back through JPA.
+ * Tests ToDbRaw and ToDbStruct on journals built here, loading the unit vmsaudit (its database
+ * file in target/, the tests' working directory, made anew for each run) and reading the rows back
+ * through JPA.
  */
 package dk.telneto.vms.audit.tools;
 
@@ -15,21 +16,29 @@ import dk.telneto.vms.audit.db.struct.AuditDbEventLocalId;
 import dk.telneto.vms.audit.db.struct.AuditDbEventLocalRemote;
 import dk.telneto.vms.audit.db.struct.AuditDbFieldUpdate;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.List;
 
 import javax.persistence.EntityManager;
 import javax.persistence.EntityManagerFactory;
 import javax.persistence.Persistence;
 
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 public class ToDbTest {
-    private static final String UNIT = "vmsaudit-test";
+    private static final String UNIT = "vmsaudit";
 
     @TempDir
     Path dir;
+
+    @BeforeAll
+    public static void newDatabase() throws Exception {
+        Files.deleteIfExists(Paths.get("vmsaudit.mv.db"));
+    }
 
     private static byte[][] common() {
         return new byte[][] {Journal.time(),Journal.int4(41,0x2040012C),Journal.text(56,"SYSTEM  "),Journal.text(7,"NODE1")};
