@@ -16,10 +16,13 @@ import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class StructReader {
     // 100-nanosecond units from 17-Nov-1858 00:00, the OpenVMS epoch, to 1-Jan-1970 00:00
     static final long VMS_EPOCH = 3506716800000L * 10000L;
+    private static final Map<Class<?>,List<Field>> FIELDS = new ConcurrentHashMap<Class<?>,List<Field>>();
     private InputStream is;
     private int max;
     private int pos;
@@ -122,12 +125,17 @@ public class StructReader {
         }
     }
 
-    // the @StructField fields of a @Struct class, a superclass's first, each class's by n
+    // the @StructField fields of a @Struct class, a superclass's first, each class's by n; found
+    // once for each class
     static List<Field> fields(Class<?> cls) throws RecordException {
+        List<Field> res = FIELDS.get(cls);
+        if(res != null) {
+            return res;
+        }
         if(!cls.isAnnotationPresent(Struct.class)) {
             throw new RecordException(cls.getName() + " is not a struct");
         }
-        List<Field> res = new ArrayList<Field>();
+        res = new ArrayList<Field>();
         for(Class<?> c = cls;c != null;c = c.getSuperclass()) {
             List<Field> own = new ArrayList<Field>();
             for(Field f : c.getDeclaredFields()) {
@@ -139,6 +147,7 @@ public class StructReader {
             own.sort(Comparator.comparingInt(f -> f.getAnnotation(StructField.class).n()));
             res.addAll(0,own);
         }
+        FIELDS.put(cls,res);
         return res;
     }
 
