@@ -6,6 +6,7 @@ import dk.telneto.record.RecordException;
 import dk.telneto.record.StructReader;
 import dk.telneto.record.StructWriter;
 
+import java.io.DataInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -15,16 +16,17 @@ import java.util.logging.Logger;
 
 class ByteHelper {
     static void writeString(OutputStream os, String value) throws IOException {
-        // length prefix is the encoded byte count, which readString relies on
+        // two-byte length prefix is the encoded byte count, which readString relies on
         byte[] b = value.getBytes("UTF-8");
-        os.write(b.length);
+        os.write(b.length>>8);
+        os.write(b.length&0xff);
         os.write(b);
     }
 
     static String readString(InputStream is) throws IOException {
-        int len = is.read();
+        int len = (is.read()<<8) | is.read();
         byte[] b = new byte[len];
-        is.read(b,0,len);
+        new DataInputStream(is).readFully(b,0,len);
         return new String(b,"UTF-8");
     }
 
@@ -90,7 +92,7 @@ class ByteHelper {
             int buflen;
             buflen = (is.read()<<8) | is.read();
             byte[] buf = new byte[buflen];
-            is.read(buf,0,buflen);
+            new DataInputStream(is).readFully(buf,0,buflen);
             log.finest("Length: " + buf.length);
             if (log.isLoggable(Level.FINEST)) {
                 log.finest("Bytes:" + LogHelper.byteArrayToString(buf));

@@ -42,12 +42,12 @@ public class ByteServer implements IsamProtocolServer {
                 if (cmd == IsamProtocol.READ) {
                     Class<?> rc = ByteHelper.readClass(is);
                     Key key = ByteHelper.readKey(is);
-                    os.write(IsamProtocol.OK);
                     log.fine("Read of class " + rc.getName() + " with key " + key);                    
                     Object rec;
                     synchronized(ls) {
                         rec = ls.read(rc,key);
                     }
+                    os.write(IsamProtocol.OK);
                     ByteHelper.writeObject(os,log,rec);
                     os.flush();
                     log.fine("OK");                    
@@ -136,14 +136,16 @@ public class ByteServer implements IsamProtocolServer {
                     log.fine("OK");
                 } else if (cmd == IsamProtocol.RESULT_READ) {
                     log.fine("Result read");
+                    boolean more = res.read();
                     os.write(IsamProtocol.OK);
-                    os.write(res.read()?1:0);
+                    os.write(more?1:0);
                     os.flush();
                     log.fine("OK");
                 } else if (cmd == IsamProtocol.RESULT_CURRENT) {
                     log.fine("Result current");
+                    Object rec = res.current();
                     os.write(IsamProtocol.OK);
-                    ByteHelper.writeObject(os,log,res.current());
+                    ByteHelper.writeObject(os,log,rec);
                     os.flush();
                     log.fine("OK");
                 } else if (cmd == IsamProtocol.RESULT_CLOSE) {
@@ -163,6 +165,8 @@ public class ByteServer implements IsamProtocolServer {
                     os.flush();
                 	log.fine("Not OK");
                 } catch(IOException ex2) {
+                    // the error cannot reach the client: the connection is gone
+                    break;
                 }
             }
         }

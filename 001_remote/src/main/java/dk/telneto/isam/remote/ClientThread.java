@@ -36,13 +36,18 @@ public class ClientThread extends Thread {
                 throw new IsamException("Unsupported protocol version");
             }
             del.process(isam);
-            cli.close();
         } catch(IOException ex) {
             ex.printStackTrace(System.err);
         } catch(RecordException ex) {
             ex.printStackTrace(System.err);
         } catch (IsamException ex) {
         	ex.printStackTrace(System.err);
+        } finally {
+            try {
+                cli.close();
+            } catch(IOException ex) {
+                ex.printStackTrace(System.err);
+            }
         }
     }
 }

@@ -1,10 +1,12 @@
 /*
  * Tests a client and ClientThread over a loopback socket, with the example's IsamSource: the byte
- * protocol's single records, range reads and remote errors, and the object protocol.
+ * protocol's single records, range reads and remote errors, and the object protocol; then the byte
+ * protocol's framing, and a ClientThread that ends on a bad version or a reset connection.
  */
 package dk.telneto.isam.remote;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -14,14 +16,20 @@ import dk.telneto.isam.IsamResult;
 import dk.telneto.isam.Key;
 import dk.telneto.isam.remote.RemoteExample.Person;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.logging.Logger;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -36,6 +44,7 @@ public class RemoteTest {
     public void start() throws Exception {
         ss = RemoteExample.serve(new RemoteExample.MemorySource());
         s = new Socket(InetAddress.getLoopbackAddress(),ss.getLocalPort());
+        s.setSoTimeout(10000);
         cli = new ByteClient(s.getInputStream(),s.getOutputStream());
     }
 
@@ -94,6 +103,14 @@ public class RemoteTest {
         assertTrue(ex.getMessage().contains("Duplicate id 1"),ex.getMessage());
         ex = assertThrows(IsamException.class,() -> cli.delete(Person.class,key(9)));
         assertTrue(ex.getMessage().contains("No id 9"),ex.getMessage());
+        // a failed lookup, and a closed result read or asked for its record, come back as errors
+        ex = assertThrows(IsamException.class,() -> cli.read(String.class,key(1)));
+        assertTrue(ex.getMessage().startsWith("Remote server exception: Remote exception: Cannot cast"),ex.getMessage());
+        IsamResult<Person> res = cli.readXX(IsamProtocol.FIND_ALL,Person.class);
+        res.close();
+        assertThrows(IsamException.class,() -> res.read());
+        ex = assertThrows(IsamException.class,() -> res.current());
+        assertTrue(ex.getMessage().startsWith("Remote server exception"),ex.getMessage());
         // the connection goes on after an error
         assertEquals("1 Alice",cli.read(Person.class,key(1)).toString());
         cli.close();
@@ -123,5 +140,49 @@ public class RemoteTest {
         oos.write(IsamProtocol.CLOSE);
         oos.flush();
         assertEquals(IsamProtocol.OK,ois.read());
+    }
+
+    @Test
+    public void textOver255BytesAndBytesThatComeInPiecesReadWhole() throws Exception {
+        Logger log = Logger.getLogger(RemoteTest.class.getName());
+        String name = String.join("",Collections.nCopies(300,"x"));
+        ByteArrayOutputStream bos = new ByteArrayOutputStream();
+        ByteHelper.writeKey(bos,new Key<String>(0,name));
+        ByteHelper.writeObject(bos,log,new Person(4,"Dora"));
+        // one byte a read, as a socket may hand out a message that came in pieces
+        InputStream is = new ByteArrayInputStream(bos.toByteArray()) {
+            @Override
+            public synchronized int read(byte[] b,int off,int len) {
+                return super.read(b,off,Math.min(len,1));
+            }
+        };
+        assertEquals(name,ByteHelper.readKey(is).getValue());
+        assertEquals("4 Dora",ByteHelper.readObject(is,log).toString());
+        assertEquals(-1,is.read());
+    }
+
+    @Test
+    public void clientThreadEndsAndClosesOnABadVersionOrAReset() throws Exception {
+        ServerSocket own = new ServerSocket(0,50,InetAddress.getLoopbackAddress());
+        for(int version : new int[] {99,IsamProtocol.B_V1}) {
+            Socket c = new Socket(InetAddress.getLoopbackAddress(),own.getLocalPort());
+            c.setSoTimeout(10000);
+            ClientThread t = new ClientThread(own.accept(),new RemoteExample.MemorySource());
+            t.start();
+            OutputStream os = c.getOutputStream();
+            os.write(version);
+            if(version == 99) {
+                assertEquals(-1,c.getInputStream().read());
+            } else {
+                // one command answered, then the connection is reset
+                os.write(IsamProtocol.RESULT_READ);
+                c.getInputStream().read();
+                c.setSoLinger(true,0);
+            }
+            c.close();
+            t.join(10000);
+            assertFalse(t.isAlive());
+        }
+        own.close();
     }
 }
