@@ -68,8 +68,10 @@ public class ToJson {
                             sb.append(String.format("                \"%s\": \"%s\",\n", escape(ap.getKey()), escape(ap.getValue())));
                         }
                     }
-                    // drop the trailing ",\n" after the last packet
-                    pw.println(sb.substring(0, sb.length() - 2));
+                    // drop the trailing ",\n" after the last packet, if there is one
+                    if(sb.length() > 0) {
+                        pw.println(sb.substring(0, sb.length() - 2));
+                    }
                     pw.println("            }");
                     // more() is checked after the current record was read, so true here means
                     // another record follows and needs a separating comma.

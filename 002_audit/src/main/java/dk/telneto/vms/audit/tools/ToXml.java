@@ -28,7 +28,7 @@ public class ToXml {
             if(args.length >= 2) {
                 AuditFile af = new AuditFile(args[0]);
                 PrintWriter pw = new PrintWriter(args[1]);
-                pw.printf("<audit-journal file='%s'>\n", args[0]);
+                pw.printf("<audit-journal file='%s'>\n", Convert(args[0]).replace("'", "&apos;"));
                 while(af.more()) {
                     AuditRecord ar = af.read();
                     int typ = ar.getHeader().getType();

@@ -6,6 +6,7 @@
 package dk.telneto.vms.audit.tools;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import dk.telneto.vms.audit.db.raw.AuditDbPacket;
 import dk.telneto.vms.audit.db.raw.AuditDbRecord;
@@ -16,6 +17,7 @@ import dk.telneto.vms.audit.db.struct.AuditDbEventLocalId;
 import dk.telneto.vms.audit.db.struct.AuditDbEventLocalRemote;
 import dk.telneto.vms.audit.db.struct.AuditDbFieldUpdate;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -113,5 +115,15 @@ public class ToDbTest {
         assertEquals("Rights database Grant ID MYID [1,10]",id.getType() + " " + id.getSubType() + " " + id.getIdName() + " " + id.getIdValue());
         em.close();
         emf.close();
+    }
+
+    @Test
+    public void toDbStructEndsWithAFailureOnAnUnknownType() throws Exception {
+        String in = Journal.write(dir,record(6,4),record(2,4));
+        File out = dir.resolve("out").toFile();
+        Process p = new ProcessBuilder(Paths.get(System.getProperty("java.home"),"bin","java").toString(),"-cp",System.getProperty("java.class.path"),
+                                       ToDbStruct.class.getName(),in,UNIT).directory(dir.toFile()).redirectErrorStream(true).redirectOutput(out).start();
+        assertEquals(1,p.waitFor());
+        assertTrue(new String(Files.readAllBytes(out.toPath())).contains("Unknown type: Login - Local : TimeStamp="));
     }
 }

@@ -30,8 +30,7 @@ public class ToTextTest {
             Journal.record(12,1,Journal.text(257,"A<B&C>"),Journal.int4(16,65544)));
     }
 
-    private String run(boolean json) throws Exception {
-        String in = journal();
+    private String run(boolean json,String in) throws Exception {
         String out = dir.resolve("out").toString();
         if(json) {
             ToJson.main(new String[] {in,out});
@@ -66,7 +65,7 @@ public class ToTextTest {
                    + "            }\n"
                    + "        }\n"
                    + "    ]\n"
-                   + "}\n",run(true));
+                   + "}\n",run(true,journal()));
     }
 
     @Test
@@ -83,7 +82,22 @@ public class ToTextTest {
                    + "        <FieldName>A&lt;B&amp;C&gt;</FieldName>\n"
                    + "        <IdValue>[1,10]</IdValue>\n"
                    + "    </audit-record>\n"
-                   + "</audit-journal>\n",run(false));
+                   + "</audit-journal>\n",run(false,journal()));
+    }
+
+    @Test
+    public void toJsonWritesARecordWithNoKnownPackets() throws Exception {
+        assertEquals("{\n"
+                   + "    \"file\": \"IN\",\n"
+                   + "    \"records\": [\n"
+                   + "        {\n"
+                   + "            \"type\": \"Audit\",\n"
+                   + "            \"subtype\": \"Startup\",\n"
+                   + "            \"packets\": {\n"
+                   + "            }\n"
+                   + "        }\n"
+                   + "    ]\n"
+                   + "}\n",run(true,Journal.write(dir,Journal.record(2,4,Journal.text(999,"junk")))));
     }
 
     @Test

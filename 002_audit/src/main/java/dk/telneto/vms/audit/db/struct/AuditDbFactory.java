@@ -110,11 +110,11 @@ public class AuditDbFactory {
                                                               findValue(ar,"IdName"),
                                                               findValue(ar,"IdValue"));
             break;
-        // Any other type prints the record and ends the JVM with status 0, so a null result never
+        // Any other type prints the record and ends the JVM with status 1, so a null result never
         // reaches the caller.
         default:
             System.out.printf("Unknown type: %s\n",ar);
-            System.exit(0);
+            System.exit(1);
         }
         return res;
     }
