@@ -1,7 +1,7 @@
 /*
  * Tests ToDbRaw and ToDbStruct on journals built here, loading the unit vmsaudit (its database
  * file in target/, the tests' working directory, made anew for each run) and reading the rows back
- * through JPA.
+ * through JPA; and ToDbStruct's exit status on an unknown type, run as a program of its own.
  */
 package dk.telneto.vms.audit.tools;
 
