@@ -48,54 +48,53 @@ public class AuditPacketProvider implements InfoProvider {
         // The unboxing cast requires the item code to arrive as an Integer.
         int sel = (Integer)obj;
         switch(sel) {
-            case 56:
+            case AuditPacketType.NSA$C_USERNAME:
                 return AuditPacket.AP_USERNAME;
-            case 7:
+            case AuditPacketType.NSA$C_SYSTEM_NAME:
                 return AuditPacket.AP_SYSTEM;
-            case 49:
+            case AuditPacketType.NSA$C_TERMINAL:
                 return AuditPacket.AP_TERMINAL;
-            case 41:
+            case AuditPacketType.NSA$C_PROCESS_ID:
                 return AuditPacket.AP_PROCESS_ID;
-            case 42:
+            case AuditPacketType.NSA$C_PROCESS_NAME:
                 return AuditPacket.AP_PROCESS_NAME;
-            case 50:
+            case AuditPacketType.NSA$C_TIME_STAMP:
                 return AuditPacket.AP_TIMESTAMP;
-            case 44:
+            case AuditPacketType.NSA$C_REMOTE_NODENAME:
                 return AuditPacket.AP_REMOTE_SYSTEM;
-            case 45:
+            case AuditPacketType.NSA$C_REMOTE_USERNAME:
                 return AuditPacket.AP_REMOTE_USERNAME;
-            case 19:
+            case AuditPacketType.NSA$C_IMAGE_NAME:
                 return AuditPacket.AP_IMAGENAME;
-            // Three subtypes each accept two raw codes: 84 and 257 both give `AP_FIELDNAME`, 34
-            // and 258 give `AP_ORIGINAL_DATA`, and 25 and 259 give `AP_NEW_DATA`.
-            case 84:
-            case 257:
+            // Three subtypes each accept two raw codes, the plain one and its SENSITIVE_ form.
+            case AuditPacketType.NSA$C_FIELD_NAME:
+            case AuditPacketType.NSA$C_SENSITIVE_FIELD_NAME:
                 return AuditPacket.AP_FIELDNAME;
-            case 34:
-            case 258:
+            case AuditPacketType.NSA$C_ORIGINAL_DATA:
+            case AuditPacketType.NSA$C_SENSITIVE_ORIG_DATA:
                 return AuditPacket.AP_ORIGINAL_DATA;
-            case 25:
-            case 259:
+            case AuditPacketType.NSA$C_NEW_DATA:
+            case AuditPacketType.NSA$C_SENSITIVE_NEW_DATA:
                 return AuditPacket.AP_NEW_DATA;
-            case 29:
+            case AuditPacketType.NSA$C_OBJECT_NAME:
                 return AuditPacket.AP_OBJECT_NAME;
-            case 189:
+            case AuditPacketType.NSA$C_OBJECT_CLASS:
                 return AuditPacket.AP_OBJECT_CLASS;
-            case 14:
+            case AuditPacketType.NSA$C_ID_NAME:
                 return AuditPacket.AP_ID_NAME;
-            case 15:
+            case AuditPacketType.NSA$C_ID_NEW_NAME:
                 return AuditPacket.AP_ID_NEW_NAME;
-            case 16:
+            case AuditPacketType.NSA$C_ID_VALUE:
                 return AuditPacket.AP_ID_VALUE;
-            case 17:
+            case AuditPacketType.NSA$C_ID_NEW_VALUE:
                 return AuditPacket.AP_ID_NEW_VALUE;
-            case 13:
+            case AuditPacketType.NSA$C_ID_ATTRIBUTES:
                 return AuditPacket.AP_ID_ATTRIBUTES;
-            case 11:
+            case AuditPacketType.NSA$C_HOLDER_NAME:
                 return AuditPacket.AP_HOLDERNAME;
-            case 39:
+            case AuditPacketType.NSA$C_PASSWORD:
                 return AuditPacket.AP_PASSWORD;
-            case 57:
+            case AuditPacketType.NSA$C_UAF_SOURCE:
                 return AuditPacket.AP_SOURCE;
             // Any unlisted code, negative ones included, maps to `AP_DEFAULT`, so every code
             // reaches some subtype.
