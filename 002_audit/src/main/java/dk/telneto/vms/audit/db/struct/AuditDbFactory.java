@@ -41,8 +41,8 @@ public class AuditDbFactory {
         // typ is the numeric audit record type code from the record header
         switch(typ) {
         // Types 2 and 9 carry only the common fields: timestamp, process id, username and system.
-        case 2:
-        case 9:
+        case AuditType.NSA$C_MSG_AUDIT:
+        case AuditType.NSA$C_MSG_NETPROXY:
             res = new AuditDbEventLocal(idgen.getEventId(),
                                                               AuditType.asString(typ),
                                                               AuditSubType.asString(typ,subtyp),
@@ -52,8 +52,8 @@ public class AuditDbFactory {
                                                               findValue(ar,"System"));
             break;
         // Types 3 and 5 add remote username, remote system and terminal to the common fields.
-        case 3:
-        case 5:
+        case AuditType.NSA$C_MSG_BREAKIN:
+        case AuditType.NSA$C_MSG_LOGFAIL:
             res = new AuditDbEventLocalRemote(idgen.getEventId(),
                                                                               AuditType.asString(typ),
                                                                               AuditSubType.asString(typ,subtyp),
@@ -65,7 +65,7 @@ public class AuditDbFactory {
                                                                               findValue(ar,"RemoteSystem"),
                                                                               findValue(ar,"Terminal"));
             break;
-        case 11:
+        case AuditType.NSA$C_MSG_SYSUAF:
             // Drawn once into a local before the loop, so every update and the event itself share
             // the same id.
             int aeid = idgen.getEventId();
@@ -99,7 +99,7 @@ public class AuditDbFactory {
                                                           upd);
             break;
         // Type 12 adds one identifier's name and value to the common fields.
-        case 12:
+        case AuditType.NSA$C_MSG_RIGHTSDB:
             res = new AuditDbEventLocalId(idgen.getEventId(),
                                                               AuditType.asString(typ),
                                                               AuditSubType.asString(typ,subtyp),
