@@ -23,8 +23,8 @@ public class AuditPacketProvider implements InfoProvider {
 
     @Override
     public int getMaxLength() {
-        // 32767 is the largest signed 16-bit value, the range of the INT2 size field.
-        return 32767;
+        // the range of the INT2 size field
+        return Short.MAX_VALUE;
     }
 
     @Override

@@ -24,7 +24,7 @@ public class AuditRecordProvider implements LengthProvider2 {
     }
     
     public int getMaxLength() {
-        return 32767;
+        return Short.MAX_VALUE;
     }
     
     public int getElements(Object o,int fn) {
