@@ -11,7 +11,7 @@ import dk.telneto.record.StructField;
 @Struct
 public class AuditPacketDefault extends AuditPacket {  
     @StructField(n = 2,type = FieldType.FIXSTR,length = -1, encoding = "ISO-8859-1")
-    private String something;
+    private String data;
 
     @Override
     public String getKey() {

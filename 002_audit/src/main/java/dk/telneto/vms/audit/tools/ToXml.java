@@ -18,7 +18,7 @@ import java.io.PrintWriter;
 
 public class ToXml {
     // escape markup characters in element text
-    private static String Convert(String s) {
+    private static String escape(String s) {
         // & is replaced first so the ampersands introduced by &lt; and &gt; are not escaped a
         // second time; for example "a<b" becomes "a&lt;b" and not "a&amp;lt;b".
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
@@ -28,7 +28,7 @@ public class ToXml {
             if(args.length >= 2) {
                 AuditFile af = new AuditFile(args[0]);
                 PrintWriter pw = new PrintWriter(args[1]);
-                pw.printf("<audit-journal file='%s'>\n", Convert(args[0]).replace("'", "&apos;"));
+                pw.printf("<audit-journal file='%s'>\n", escape(args[0]).replace("'", "&apos;"));
                 while(af.more()) {
                     AuditRecord ar = af.read();
                     int typ = ar.getHeader().getType();
@@ -39,7 +39,7 @@ public class ToXml {
                         // as an empty self-closing element instead of an open/close pair.
                         if(ap.getKey() != null) {
                             if(ap.getValue() != null) {
-                                pw.printf("        <%s>%s</%s>\n", ap.getKey(), Convert(ap.getValue()), ap.getKey());
+                                pw.printf("        <%s>%s</%s>\n", ap.getKey(), escape(ap.getValue()), ap.getKey());
                             } else {
                                 pw.printf("        <%s/>\n", ap.getKey());
                             }
