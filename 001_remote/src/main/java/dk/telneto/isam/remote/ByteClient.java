@@ -191,8 +191,7 @@ public class ByteClient implements IsamProtocolClient {
             int res = is.read();
             if (res == IsamProtocol.OK) {
             	log.fine("OK");
-                int flg = is.read();
-                return flg!=0;
+                return is.read()!=0;
             } else {
                 log.fine("Not OK");
                 throw new IsamException("Remote server exception",ByteHelper.readException(is));

@@ -59,7 +59,7 @@ class ByteHelper {
         if (!Comparable.class.isAssignableFrom(cls)) {
             throw new IllegalArgumentException("Key class " + cls.getName() + " is not Comparable");
         }
-        Object el = cls.getConstructor(new Class[] {String.class}).newInstance(sl);
+        Object el = cls.getConstructor(String.class).newInstance(sl);
         return new Key(ix,(Comparable)el);
     }
     
@@ -89,8 +89,7 @@ class ByteHelper {
             return null;
         } else {
             Class<?> cls = readClass(is);
-            int buflen;
-            buflen = (is.read()<<8) | is.read();
+            int buflen = (is.read()<<8) | is.read();
             byte[] buf = new byte[buflen];
             new DataInputStream(is).readFully(buf,0,buflen);
             log.finest("Length: " + buf.length);
